@@ -1,0 +1,7 @@
+// Minecraft stand-in.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+    @Override
+    public String toString() { return this.namespace + ":" + this.path; }
+}

@@ -1,0 +1,13 @@
+// Minecraft stand-in: one instance per name, in memory.
+package net.minecraft.world.level.storage;
+
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.nbt.*;
+import net.minecraft.world.level.saveddata.*;
+
+public class DimensionDataStorage {
+    private final Map<String, SavedData> cache = new HashMap<>();
+    @SuppressWarnings("unchecked")
+    public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) { return (T) this.cache.computeIfAbsent(name, ignored -> create.get()); }
+}

@@ -1,0 +1,5 @@
+// Forge stand-in.
+package net.minecraftforge.event.server;
+
+public class ServerStoppedEvent {
+}

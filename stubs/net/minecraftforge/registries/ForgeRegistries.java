@@ -1,0 +1,8 @@
+// Forge stand-in.
+package net.minecraftforge.registries;
+
+import net.minecraft.world.item.*;
+
+public final class ForgeRegistries {
+    public static final IForgeRegistry<Item> ITEMS = new IForgeRegistry<>() { };
+}
