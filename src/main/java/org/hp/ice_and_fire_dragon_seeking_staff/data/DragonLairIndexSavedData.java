@@ -62,7 +62,7 @@ public final class DragonLairIndexSavedData extends SavedData {
     public Optional<BlockPos> findNearest(DragonLairType type, DragonLairType.Variant variant, BlockPos origin, Set<Long> excluded) {
         BlockPos nearest = null;
         long nearestDistanceSquared = Long.MAX_VALUE;
-        for (long packedPosition : positions(type, variant)) {
+        for (long packedPosition : this.lairs.getOrDefault(key(type, variant), Set.of())) {
             if (excluded.contains(packedPosition)) {
                 continue;
             }
