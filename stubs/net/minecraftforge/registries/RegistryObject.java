@@ -10,5 +10,5 @@ public final class RegistryObject<T> implements Supplier<T> {
     RegistryObject(Supplier<? extends T> factory) { this.factory = factory; }
     void create() { this.value = this.factory.get(); }
     @Override
-    public T get() { return Objects.requireNonNull(this.value, "Registry Object not present"); }
+    public T get() { return Objects.requireNonNull(this.value); }
 }

@@ -10,7 +10,6 @@ import net.minecraft.world.level.levelgen.*;
 import net.minecraft.world.level.storage.*;
 
 public class ServerLevel extends Level {
-    /** Surface height by column (x, z); a column not in it is empty. */
     public final Map<List<Integer>, Integer> surface = new HashMap<>();
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     private final RegistryAccess registryAccess = new RegistryAccess();

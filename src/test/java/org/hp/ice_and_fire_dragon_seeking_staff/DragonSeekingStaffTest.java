@@ -10,7 +10,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.TickEvent.Phase;
-import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.event.server.*;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -74,6 +74,8 @@ class DragonSeekingStaffTest extends StaffExample {
         for (int x = 0; x < 300; x++) {
             generate("ice_dragon_cave", x, 20, 0);
         }
+        // Generating the spawn area queues lairs before the server has started
+        DragonStaffEvents.onServerStarted(new ServerStartedEvent(this.server));
         DragonLairIndexSavedData index = DragonLairIndexSavedData.get(this.level);
         tick(Phase.START);
         assertEquals(0, iceCaves(index).length);

@@ -20,10 +20,7 @@ import net.minecraftforge.event.server.*;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.hp.ice_and_fire_dragon_seeking_staff.data.DragonLairIndexService;
 
-/**
- * Does the host's part, as Forge, Minecraft and Ice and Fire would: the mod is constructed once; each
- * instance is a started server with one level and a player holding a fire staff. The tests use it too.
- */
+/** Does the host's part: the mod is built once; each instance is a started server whose player holds a fire staff. */
 public class StaffExample {
     static {
         new IceAndFireDragonSeekingStaff();

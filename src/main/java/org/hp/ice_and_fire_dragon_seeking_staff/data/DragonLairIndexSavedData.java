@@ -31,7 +31,6 @@ public final class DragonLairIndexSavedData extends SavedData {
     public static DragonLairIndexSavedData load(CompoundTag tag) {
         DragonLairIndexSavedData data = new DragonLairIndexSavedData();
         CompoundTag lairsTag = tag.m_128469_(LAIRS_TAG);
-        // A missing key loads as no lairs.
         for (DragonLairType type : DragonLairType.values()) {
             for (DragonLairType.Variant variant : DragonLairType.Variant.values()) {
                 for (long packedPosition : lairsTag.m_128467_(key(type, variant))) {

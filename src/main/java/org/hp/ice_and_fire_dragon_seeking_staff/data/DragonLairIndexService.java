@@ -48,9 +48,8 @@ public final class DragonLairIndexService {
     }
 
     public static void initialize(MinecraftServer server) {
-        // Drops anything queued from a previous server before the saved data of each level is
-        // loaded.
-        pendingPositions.clear();
+        // Keeps what spawn-area generation queued before the start; a previous server's queue was
+        // dropped when it stopped.
         for (ServerLevel level : server.m_129785_()) {
             DragonLairIndexSavedData.get(level);
         }
@@ -74,8 +73,13 @@ public final class DragonLairIndexService {
                 if (type.placedFeatureId(variant).equals(featureId)) {
                     PendingKey key = new PendingKey(level.m_46472_(), type, variant);
                     // Positions are stored packed as longs; a set keeps a lair placed twice at the
-                    // same origin from being queued twice.
-                    pendingPositions.computeIfAbsent(key, ignored -> ConcurrentHashMap.newKeySet()).add(origin.m_121878_());
+                    // same origin from being queued twice. Adding inside compute keeps tick from
+                    // removing the set first.
+                    pendingPositions.compute(key, (ignored, queued) -> {
+                        Set<Long> positions = queued != null ? queued : ConcurrentHashMap.newKeySet();
+                        positions.add(origin.m_121878_());
+                        return positions;
+                    });
                     return;
                 }
             }
@@ -107,9 +111,9 @@ public final class DragonLairIndexService {
             }
 
             if (positions.isEmpty()) {
-                // Two-argument remove only drops the key if it still maps to this set, so a set
-                // filled again meanwhile is not lost.
-                pendingPositions.remove(key, positions);
+                // Drops the key only if its set is still empty under the lock that record adds
+                // under, so a position queued meanwhile is not lost.
+                pendingPositions.computeIfPresent(key, (ignored, queued) -> queued.isEmpty() ? null : queued);
             }
         }
     }
