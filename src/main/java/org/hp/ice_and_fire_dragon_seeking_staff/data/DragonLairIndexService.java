@@ -165,8 +165,7 @@ public final class DragonLairIndexService {
         // Horizontal distance only, rounded; for example dx 30, dz 40 gives 50.
         long distance = Math.round(Math.sqrt((double) deltaX * deltaX + (double) deltaZ * deltaZ));
         ServerLevel targetLevel = player.m_284548_();
-        int recordedY = position.m_123342_();
-        int teleportY = recordedY;
+        int teleportY = position.m_123342_();
         if (variant == DragonLairType.Variant.UNDERGROUND) {
             // Underground lairs: suggest teleporting to the surface above the lair
             if (!targetLevel.m_46805_(position)) {
